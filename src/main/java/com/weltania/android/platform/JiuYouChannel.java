@@ -166,7 +166,7 @@ public class JiuYouChannel extends WeltaNiaChannel implements BRLifecycleListene
         RequestBody requestBody = RequestBody.create(JSON, new JSONObject(body).toString());
 
         Request request = new Request.Builder()
-                .url("https://sdk.9game.cn/cp/account.verifySession")
+                .url(System.getProperty("JYVerifyUrl", "https://sdk.9game.cn/cp/account.verifySession"))
                 .header("Content-Type", "application/json")
                 .post(requestBody)
                 .build();

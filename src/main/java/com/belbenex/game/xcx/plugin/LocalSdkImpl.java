@@ -12,11 +12,11 @@ import com.game.mix.sdk.define.bean.GameMixUserData;
 import com.game.mix.sdk.interfaces.GameMixExitListener;
 import com.game.mix.sdk.interfaces.GameMixListener;
 import com.game.mix.sdk.sdk.GameMixSdk;
-import com.game.mix.sdk.utils.tools.GameMixGetIDUtils;
 import com.belbenex.bridge.entity.ResultBean;
 import com.belbenex.bridge.entity.Status;
 import com.belbenex.bridge.message.JavaMessage;
 import com.belbenex.bridge.tool.ActivityTool;
+import com.belbenex.bridge.tool.FindByIDTool;
 import com.belbenex.bridge.tool.LogTool;
 import com.belbenex.bridge.wrapper.IWrapperActivity;
 import com.belbenex.bridge.wrapper.IWrapperSdk;
@@ -87,7 +87,7 @@ public class LocalSdkImpl implements IWrapperSdk, IWrapperActivity {
         final GameMixPayData paymentBean = new GameMixPayData();
         // The app name is looked up by the resource name "app_name" on the current activity, so
         // that string resource must exist.
-        paymentBean.setAppName(ActivityTool.getActivity().getResources().getString(GameMixGetIDUtils.getStringId(ActivityTool.getActivity(), "app_name")));
+        paymentBean.setAppName(ActivityTool.getActivity().getResources().getString(FindByIDTool.getStringId(ActivityTool.getActivity(), "app_name")));
         paymentBean.setExtension(Extra);
         paymentBean.setGoodsName(ProductName);
         paymentBean.setServerName(Sam);
