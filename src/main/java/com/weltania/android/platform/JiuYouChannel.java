@@ -72,7 +72,7 @@ public class JiuYouChannel extends WeltaNiaChannel implements BRLifecycleListene
 
             @Subscribe(event = 4)
             private void loginSuccess(String param) {
-                BRLogger.d("%s", param);
+                BRLogger.d("");
                 // 通过 verifySession 接口校验 sid 并获取 accountId
                 JiuYouChannel.this.requestUserInfo(param);
             }
@@ -183,7 +183,7 @@ public class JiuYouChannel extends WeltaNiaChannel implements BRLifecycleListene
                 try {
 
                     JSONObject json = new JSONObject(response.body().string());
-                    BRLogger.d("%s", json.toString());
+                    BRLogger.d("%s", json.optJSONObject("state"));
 
                     if (json.getJSONObject("state").getInt("code") != 1) {
                         throw new RuntimeException(json.getJSONObject("state").getString("msg"));
@@ -286,7 +286,7 @@ public class JiuYouChannel extends WeltaNiaChannel implements BRLifecycleListene
             params.put("signType", "MD5");
             String val = generationSign(params, getParams("JYApiKey", ""));
             params.put("sign", val);
-            BRLogger.d("%s",params);
+            BRLogger.d("%s", params.get("cpOrderId", ""));
             UCGameSdk.defaultSdk().pay(getActivity(), params);
         } catch (Throwable t) {
             BRLogger.w(t);

@@ -16,6 +16,7 @@ import android.os.Process;
 
 import cn.gundam.sdk.shell.param.SDKParams;
 import cn.uc.gamesdk.UCGameSdk;
+import cn.uc.paysdk.common.security.SecurityUtil;
 
 import com.belbenex.bridge.message.CSharpMessage;
 import com.unity3d.player.UnityPlayer;
@@ -145,6 +146,18 @@ public class JobsTest {
         assertTrue(login, login.matches(
                 "\\{\"data\":\"\\{\\\\\"account\\\\\":\\\\\"gm[0-9a-f]{12}\\\\\",\\\\\"token\\\\\":\\\\\"[-0-9a-f]{36}\\\\\"}\",\"status\":\"SUCCESS\"}"));
         assertTrue(awaitUnity("OnGetOAIDResult").contains("oaid"));
+
+        // Neither the 9game sid nor the account token it verifies to reaches the app's logs,
+        // at login or at a later payment.
+        unity().Pay(PAY);
+        awaitUnity("OnPayResult");
+        String sid = logs("UCGameSdk").get(1).substring("login sid=".length());
+        String token = "jy" + SecurityUtil.md5(sid).substring(0, 16);
+        List<String> appLogs = logs("Qdmb_log");
+        appLogs.addAll(logs("BRLogger"));
+        for (String message : appLogs) {
+            assertFalse(message, message.contains(sid) || message.contains(token));
+        }
     }
 
     @Test

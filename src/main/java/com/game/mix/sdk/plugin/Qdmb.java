@@ -68,7 +68,7 @@ public class Qdmb extends IModule {
                     if (state.getCode() == WeltaNiaState.Code.success) {
                         String dataSet = "{\"token\":\"" + user.getToken() + "\"}";
 
-                        PrintLog("data: " + dataSet);
+                        PrintLog("WELTANIA login finished: " + state.toString());
 
                         // The game gets the account and token handed to loginSuccess, not the BR
                         // token itself.
