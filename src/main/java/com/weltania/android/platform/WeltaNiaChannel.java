@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.brplug2.okhttp3.OkHttpClient;
 import com.weltania.android.BRApplication;
 import com.weltania.android.bean.WeltaNiaPay;
 import com.weltania.android.bean.WeltaNiaRole;
@@ -17,6 +16,8 @@ import com.weltania.android.utils.BRLogger;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The base of a channel: WeltaNiaApi hands each call to the channel, and the channel reports each
