@@ -36,7 +36,7 @@ public class LocalSdkImpl implements IWrapperSdk, IWrapperActivity {
         // to Unity.
         if (!isInit) {
             isInit = true;
-            JavaMessage.sendMessageToUnity("OnInitResult", new ResultBean(Status.SUCCESS).toJson());
+            JavaMessage.sendMessageToUnity(JavaMessage.OnInitResult, new ResultBean(Status.SUCCESS).toJson());
         }
     }
 
@@ -195,17 +195,17 @@ public class LocalSdkImpl implements IWrapperSdk, IWrapperActivity {
                     data.put("account", userInfo.getAccount());
                     data.put("token", userInfo.getToken());
 
-                    JavaMessage.sendMessageToUnity("OnLoginResult", new ResultBean(Status.SUCCESS, data.toJSONString()).toJson());
+                    JavaMessage.sendMessageToUnity(JavaMessage.OnLoginResult, new ResultBean(Status.SUCCESS, data.toJSONString()).toJson());
                 } else if (code == GameMixSdk.Failed) {
                     LogTool.i("登录失败");
-                    JavaMessage.sendMessageToUnity("OnLoginResult", new ResultBean(Status.FAILURE).toJson());
+                    JavaMessage.sendMessageToUnity(JavaMessage.OnLoginResult, new ResultBean(Status.FAILURE).toJson());
                 }
             }
 
             @Override
             public void onLogout() {
                 LogTool.i("SDK登出");
-                JavaMessage.sendMessageToUnity("OnLogoutResult", new ResultBean(Status.SUCCESS).toJson());
+                JavaMessage.sendMessageToUnity(JavaMessage.OnLogoutResult, new ResultBean(Status.SUCCESS).toJson());
             }
 
             @Override
@@ -218,10 +218,10 @@ public class LocalSdkImpl implements IWrapperSdk, IWrapperActivity {
                     JSONObject data = new JSONObject();
                     data.put("orderId", orderId);
 
-                    JavaMessage.sendMessageToUnity("OnPayResult", new ResultBean(Status.SUCCESS, data.toJSONString()).toJson());
+                    JavaMessage.sendMessageToUnity(JavaMessage.OnPayResult, new ResultBean(Status.SUCCESS, data.toJSONString()).toJson());
                 } else if (code == GameMixSdk.Failed) {
                     LogTool.i("支付失败");
-                    JavaMessage.sendMessageToUnity("OnPayResult", new ResultBean(Status.FAILURE).toJson());
+                    JavaMessage.sendMessageToUnity(JavaMessage.OnPayResult, new ResultBean(Status.FAILURE).toJson());
                 }
             }
         });
