@@ -60,12 +60,11 @@ public class FindByIDTool {
      * [ Get the ID of the style resource. ]
      *
      * @param context 上下文对象 [ The context object. ]
-     * @param colorID 样式资源的ID名称 [ The ID name of the style resource. ]
+     * @param styleID 样式资源的ID名称 [ The ID name of the style resource. ]
      * @return 样式资源的资源ID [ The resource ID of the style resource. ]
      */
-    public static int getStyleId(Context context, String colorID) {
-        // The type looked up is "style", whatever the parameter name says.
-        int id = context.getResources().getIdentifier(colorID, "style",
+    public static int getStyleId(Context context, String styleID) {
+        int id = context.getResources().getIdentifier(styleID, "style",
                 context.getPackageName());
         return id;
     }

@@ -138,8 +138,8 @@ public class GameMixSdk implements GameMixInterface {
     }
 
     @Override
-    public void exit(GameMixExitListener GameMixExitListener) {
-        mGameMixOperate.exit(GameMixExitListener);
+    public void exit(GameMixExitListener gameMixExitListener) {
+        mGameMixOperate.exit(gameMixExitListener);
     }
 
     @Override
