@@ -22,9 +22,8 @@ public class FindByIDTool {
         // getIdentifier takes the bare name, e.g. "main" for R.layout.main. It returns 0 when no
         // resource of that name and type exists, so callers must check for 0 before using the id.
         // The other getXxxId methods below do the same lookup and differ only in the type string.
-        int id = context.getResources().getIdentifier(layoutID,
+        return context.getResources().getIdentifier(layoutID,
                 "layout", context.getPackageName());
-        return id;
     }
 
     /**
@@ -36,9 +35,8 @@ public class FindByIDTool {
      * @return 字符串资源的资源ID [ The resource ID of the string resource. ]
      */
     public static int getStringId(Context context, String stringID) {
-        int id = context.getResources().getIdentifier(stringID, "string",
+        return context.getResources().getIdentifier(stringID, "string",
                 context.getPackageName());
-        return id;
     }
 
     /**
@@ -50,9 +48,8 @@ public class FindByIDTool {
      * @return 图片资源的资源ID [ The resource ID of the drawable resource. ]
      */
     public static int getDrawableId(Context context, String drawableID) {
-        int id = context.getResources().getIdentifier(drawableID, "drawable",
+        return context.getResources().getIdentifier(drawableID, "drawable",
                 context.getPackageName());
-        return id;
     }
 
     /**
@@ -64,9 +61,8 @@ public class FindByIDTool {
      * @return 样式资源的资源ID [ The resource ID of the style resource. ]
      */
     public static int getStyleId(Context context, String styleID) {
-        int id = context.getResources().getIdentifier(styleID, "style",
+        return context.getResources().getIdentifier(styleID, "style",
                 context.getPackageName());
-        return id;
     }
 
     /**
@@ -78,9 +74,8 @@ public class FindByIDTool {
      * @return 控件的资源ID [ The resource ID of the widget. ]
      */
     public static int getId(Context context, String ID) {
-        int id = context.getResources().getIdentifier(ID, "id",
+        return context.getResources().getIdentifier(ID, "id",
                 context.getPackageName());
-        return id;
     }
 
     /**
@@ -92,9 +87,8 @@ public class FindByIDTool {
      * @return 颜色资源的资源ID [ The resource ID of the color resource. ]
      */
     public static int getColorId(Context context, String ID) {
-        int id = context.getResources().getIdentifier(ID, "color",
+        return context.getResources().getIdentifier(ID, "color",
                 context.getPackageName());
-        return id;
     }
 
     /**
@@ -106,9 +100,8 @@ public class FindByIDTool {
      * @return 数组资源的资源ID [ The resource ID of the array resource. ]
      */
     public static int getArrayId(Context context, String ID) {
-        int id = context.getResources().getIdentifier(ID, "array",
+        return context.getResources().getIdentifier(ID, "array",
                 context.getPackageName());
-        return id;
     }
 
     /**
@@ -120,9 +113,8 @@ public class FindByIDTool {
      * @return 原生资源的资源ID [ The resource ID of the raw resource. ]
      */
     public static int getRawId(Context context, String ID) {
-        int id = context.getResources().getIdentifier(ID, "raw",
+        return context.getResources().getIdentifier(ID, "raw",
                 context.getPackageName());
-        return id;
     }
 
     /**
@@ -134,9 +126,8 @@ public class FindByIDTool {
      * @return mipmap资源的资源ID [ The resource ID of the mipmap resource. ]
      */
     public static int getMipmapId(Context context, String mipmapID) {
-        int id = context.getResources().getIdentifier(mipmapID, "mipmap",
+        return context.getResources().getIdentifier(mipmapID, "mipmap",
                 context.getPackageName());
-        return id;
     }
 
     /**
@@ -149,9 +140,8 @@ public class FindByIDTool {
      */
     public static int getStyleable(Context context, String styleableName) {
         // Same lookup with type "styleable". As with the others, 0 means no match.
-        int id = context.getResources().getIdentifier(styleableName,
+        return context.getResources().getIdentifier(styleableName,
                 "styleable", context.getPackageName());
-        return id;
     }
 
     /**
@@ -166,9 +156,8 @@ public class FindByIDTool {
         // This reads the int[] field straight from the generated R class by reflection, because a
         // styleable array exists only as a field of R.styleable, not as an id. It returns null
         // when nothing matches.
-        int[] id = getResourceIDsByName(styleableArray, "styleable",
+        return getResourceIDsByName(styleableArray, "styleable",
                 context.getPackageName());
-        return id;
     }
 
     /**

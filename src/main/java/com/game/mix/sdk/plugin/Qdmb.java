@@ -268,7 +268,7 @@ public class Qdmb extends IModule {
     // 构建角色并返回
     private WeltaNiaRole buildRole(GameMixData gameMixData, WeltaNiaRole.Event event) {
         // Fields that GameMixData does not carry are sent as fixed placeholders, "0" or "无".
-        WeltaNiaRole role = new WeltaNiaRole()
+        return new WeltaNiaRole()
                 .setRoleId(gameMixData.getRoleId()) // 角色ID
                 .setRoleName(gameMixData.getRoleName()) // 角色名
                 .setRoleLevel(gameMixData.getRoleLevel())  // 角色等级
@@ -284,7 +284,6 @@ public class Qdmb extends IModule {
                 .setReincarnation("0") //设置角色转生
                 .setProfession("无")
                 .setGender(WeltaNiaRole.Gender.unknown);  //角色性别
-        return role;
     }
 
     //退出游戏，显示退出界面
