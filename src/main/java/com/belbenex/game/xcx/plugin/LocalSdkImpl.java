@@ -82,7 +82,7 @@ public class LocalSdkImpl implements IWrapperSdk, IWrapperActivity {
         // The order id is Extra followed by the current time in milliseconds, e.g. Extra "s1_" at
         // 123456 ms gives "s1_123456". A missing Extra makes getString return null, so the id
         // starts with "null".
-        String mOrderId = Extra + String.valueOf(System.currentTimeMillis());
+        String mOrderId = Extra + System.currentTimeMillis();
 
         final GameMixPayData paymentBean = new GameMixPayData();
         // The app name is looked up by the resource name "app_name" on the current activity, so
